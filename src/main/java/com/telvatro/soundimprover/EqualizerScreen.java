@@ -49,7 +49,7 @@ import java.util.Random;
 
 public class EqualizerScreen extends Activity implements
 		MediaPlayer.OnPreparedListener, OnSeekBarChangeListener,
-		OnClickListener {
+		OnClickListener, AudioManager.OnAudioFocusChangeListener {
 
 	private Visualizer mVisualizer;
 	private Utilities utils;
@@ -101,6 +101,7 @@ public class EqualizerScreen extends Activity implements
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
 		am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+		am.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
 
 		// Phone State-------------------------------------------------
 		telephonyManager = (TelephonyManager) this
