@@ -2,7 +2,8 @@
  * Stand-in for the device's media store, which Robolectric lacks: a ContentProvider for MediaStore's
  * authority that holds the audio rows inserted into it and answers queries from them. Each inserted
  * song's content Uri is also registered with Robolectric's ShadowMediaPlayer with the song's duration,
- * as the device's audio file would be.
+ * as the device's audio file would be, and every player reports a call made in a wrong state as an
+ * error, as a device's does, where Robolectric's would go on with it.
  */
 package device;
 
@@ -42,6 +43,8 @@ public class MediaStoreStandIn extends ContentProvider {
 	 */
 	public static void install(String songsFile) throws IOException {
 		Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow
+				.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
 		if (songsFile == null)
 			return;
 		ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
