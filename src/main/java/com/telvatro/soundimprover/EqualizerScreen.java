@@ -1500,6 +1500,7 @@ public class EqualizerScreen extends Activity implements
 				break;
 			case 150:
 				presetIndex = 8;
+				preset_Custom_Bass = "Custom";
 				break; // CUSTOM
 			case 180:
 				presetIndex = 9;
