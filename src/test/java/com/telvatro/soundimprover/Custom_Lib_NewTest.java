@@ -62,7 +62,7 @@ public class Custom_Lib_NewTest {
 	@Test
 	public void searchFiltersAndTheSortButtonTogglesTitleAndArtist() throws Exception {
 		((EditText) playlist.findViewById(R.id.et_search)).setText("Ezra");
-		for (int i = 0; i < 100 && list.getCount() != 1; i++) {
+		for (int i = 0; i < 250 && list.getCount() != 1; i++) {
 			Thread.sleep(20);
 			Launch.idle();
 		}

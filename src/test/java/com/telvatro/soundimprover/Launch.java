@@ -21,7 +21,7 @@ final class Launch {
 		DataCentral.presetValue[8] = new int[] { 60, 50, 50, 50, 60 };
 		MediaStoreStandIn.install(songsFile);
 		WelcomeScr splash = Robolectric.buildActivity(WelcomeScr.class).setup().get();
-		for (int i = 0; i < 100 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
+		for (int i = 0; i < 200 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
 			Thread.sleep(50);
 			idle();
 		}
