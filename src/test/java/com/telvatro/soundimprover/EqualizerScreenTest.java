@@ -309,6 +309,8 @@ public class EqualizerScreenTest {
 		click(R.id.ll_9);
 		click(R.id.iv_forward);
 		click(R.id.iv_forward);
+		click(R.id.iv_play);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
 		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 
 		android.content.SharedPreferences saved = screen.getSharedPreferences("USERS_DATA", 0);
@@ -316,12 +318,17 @@ public class EqualizerScreenTest {
 		assertEquals(2, saved.getInt("SONG_INDEX", 0));
 		assertEquals(180f, saved.getFloat("PRESET", 0), 0);
 		assertEquals(100, saved.getInt("C1", 0));
-		assertTrue(saved.contains("SEEKBAR_PROGRESS") && saved.contains("SONG_PROGRESS") && saved.contains("C5"));
+		assertEquals(1, saved.getInt("SEEKBAR_PROGRESS", 0));
+		int position = saved.getInt("SONG_PROGRESS", 0);
+		assertTrue(position >= 5000);
+		assertTrue(saved.contains("C5"));
 
 		screen = Launch.equalizer();
 		assertEquals("Night Ferry", text(R.id.tv_Track));
 		assertEquals(R.id.iv_Classic, presetDot());
 		assertEquals(100, DataCentral.presetValue[8][0]);
+		assertEquals(1, ((SeekBar) screen.findViewById(R.id.seekBar_track)).getProgress());
+		assertEquals(position, DataCentral.mMediaPlayer.getCurrentPosition());
 	}
 
 	@Test
