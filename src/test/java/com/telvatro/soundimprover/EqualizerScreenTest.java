@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentUris;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.media.audiofx.Equalizer;
 import android.media.audiofx.Visualizer;
 import android.os.Looper;
@@ -23,6 +25,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import device.EqualizerStandIn;
 import org.junit.After;
@@ -282,7 +285,7 @@ public class EqualizerScreenTest {
 		shadow.setSource(new ShadowVisualizer.VisualizerSource() {
 			@Override
 			public int getFft(byte[] fft) {
-				java.util.Arrays.fill(fft, (byte) 3);
+				Arrays.fill(fft, (byte) 3);
 				return Visualizer.SUCCESS;
 			}
 		});
@@ -313,7 +316,7 @@ public class EqualizerScreenTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
 		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 
-		android.content.SharedPreferences saved = screen.getSharedPreferences("USERS_DATA", 0);
+		SharedPreferences saved = screen.getSharedPreferences("USERS_DATA", 0);
 		assertEquals(31, saved.getLong("SONG_ID", 0));
 		assertEquals(2, saved.getInt("SONG_INDEX", 0));
 		assertEquals(180f, saved.getFloat("PRESET", 0), 0);
@@ -357,7 +360,7 @@ public class EqualizerScreenTest {
 		focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
 		assertEquals(0.1f, player().getLeftVolume(), 0);
 
-		android.media.MediaPlayer playing = DataCentral.mMediaPlayer;
+		MediaPlayer playing = DataCentral.mMediaPlayer;
 		focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
 		assertFalse(DataCentral.mMediaPlayer.isPlaying());
