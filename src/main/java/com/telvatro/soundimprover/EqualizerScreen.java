@@ -384,8 +384,8 @@ public class EqualizerScreen extends Activity implements
 					public void onProgressChanged(SeekBar seekBar,
 							final int progress, boolean fromUser) {
 
-						int volProgress = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
-								* progress / 100;
+						int volProgress = Math.round(am.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+								* progress / 100f);
 						am.setStreamVolume(AudioManager.STREAM_MUSIC,
 								volProgress, 0);
 						
@@ -518,7 +518,8 @@ public class EqualizerScreen extends Activity implements
 			minEQLevel = mEqualizer.getBandLevelRange()[0]; // in millibels
 			maxEQLevel = mEqualizer.getBandLevelRange()[1]; // in millibels
 		} catch (Exception e) {
-			Toast.makeText(this, "" + DataCentral.mMediaPlayer.getAudioSessionId(),
+			e.printStackTrace();
+			Toast.makeText(this, "No Equalizer Available on the device.",
 					Toast.LENGTH_SHORT).show();
 		}
 
@@ -1389,7 +1390,8 @@ public class EqualizerScreen extends Activity implements
 
 		short presetNo = 0;
 		try {
-			presetNo = mEqualizer.getNumberOfPresets();
+			if (mEqualizer != null)
+				presetNo = mEqualizer.getNumberOfPresets();
 		} catch (IllegalStateException e) {
 			Toast.makeText(this, "No Presets Available on the device.", Toast.LENGTH_LONG)
 					.show();

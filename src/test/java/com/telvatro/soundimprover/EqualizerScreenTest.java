@@ -24,8 +24,10 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Optional;
 
 import device.EqualizerStandIn;
 import org.junit.After;
@@ -33,7 +35,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVisualizer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -240,10 +245,13 @@ public class EqualizerScreenTest {
 	}
 
 	@Test
-	public void theVolumeBarSetsTheStreamAndTheKeysRefreshTheDots() {
+	public void theVolumeBarSetsTheStreamAndTheKeysRefreshTheDots() throws Exception {
 		AudioManager am = (AudioManager) screen.getSystemService(Context.AUDIO_SERVICE);
+		am.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
+		screen = Launch.equalizer();
+		assertEquals("the launch keeps the volume", 7, am.getStreamVolume(AudioManager.STREAM_MUSIC));
 		drag(screen.findViewById(R.id.verticalSeekbar_Volume), 0.5f);
-		assertEquals(7, am.getStreamVolume(AudioManager.STREAM_MUSIC));
+		assertEquals(8, am.getStreamVolume(AudioManager.STREAM_MUSIC));
 		assertEquals(R.drawable.dot_orange, Launch.image(screen.findViewById(R.id.vol_5)));
 		assertEquals(R.drawable.dot_silver, Launch.image(screen.findViewById(R.id.vol_0)));
 
@@ -364,6 +372,24 @@ public class EqualizerScreenTest {
 		focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
 		assertFalse(DataCentral.mMediaPlayer.isPlaying());
+	}
+
+	/** A device whose equalizer can't be made. */
+	@Implements(Equalizer.class)
+	public static class NoEqualizer extends EqualizerStandIn {
+		@Override
+		protected Optional<ByteBuffer> getDefaultParameter(ByteBuffer parameter) {
+			return Optional.empty();
+		}
+	}
+
+	@Test
+	@Config(shadows = NoEqualizer.class)
+	public void withoutAnEqualizerTheScreenOpensWithoutBandsAndSaysWhy() {
+		assertEquals("No Equalizer Available on the device.", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, ((ViewGroup) screen.findViewById(R.id.eq_layout)).getChildCount());
+		click(R.id.ll_1);
+		assertEquals(R.id.iv_Jazz, presetDot());
 	}
 
 	@Test
