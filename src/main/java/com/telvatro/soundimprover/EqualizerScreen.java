@@ -85,6 +85,7 @@ public class EqualizerScreen extends Activity implements
 	final Handler handler = new Handler();
 	int[] db = new int[10];
 	int audioResult;
+	OnCompletionListener onCompletion;
 
 	// Preset-Volume Tuners
 	VerticalSeekBar volume_Seek = null;
@@ -162,7 +163,7 @@ public class EqualizerScreen extends Activity implements
 		utils = new Utilities();
 		DataCentral.mMediaPlayer = new MediaPlayer();
 
-		DataCentral.mMediaPlayer.setOnCompletionListener(new OnCompletionListener() {
+		DataCentral.mMediaPlayer.setOnCompletionListener(onCompletion = new OnCompletionListener() {
 			public void onCompletion(MediaPlayer mp) {
 				try {
 					Handler handler = new Handler();
@@ -955,6 +956,7 @@ public class EqualizerScreen extends Activity implements
 
 	private void cleanUp() {
 		mHandler.removeCallbacks(mUpdateTimeTask);
+		am.abandonAudioFocus(this);
 		try {
 			if (DataCentral.mMediaPlayer != null) {
 				DataCentral.mMediaPlayer.release();
@@ -1789,8 +1791,9 @@ public class EqualizerScreen extends Activity implements
 			// Resume playback
 			if (DataCentral.mMediaPlayer == null)
 				DataCentral.mMediaPlayer = new MediaPlayer();
-			else if (!DataCentral.mMediaPlayer.isPlaying())
+			else if (playpause && !DataCentral.mMediaPlayer.isPlaying())
 				DataCentral.mMediaPlayer.start();
+			DataCentral.mMediaPlayer.setVolume(1.0f, 1.0f);
 			Toast.makeText(this, "AudioFocus Gained", Toast.LENGTH_SHORT).show();
 			break;
 
@@ -1798,6 +1801,7 @@ public class EqualizerScreen extends Activity implements
 
 			// Lost focus for an unbounded amount of time: stop playback and
 			// release media player
+			int session = DataCentral.mMediaPlayer.getAudioSessionId();
 			if (DataCentral.mMediaPlayer.isPlaying())
 				DataCentral.mMediaPlayer.stop();
 
@@ -1806,6 +1810,20 @@ public class EqualizerScreen extends Activity implements
 
 			if (DataCentral.mMediaPlayer == null)
 				DataCentral.mMediaPlayer = new MediaPlayer();
+			// The new player keeps the session of the equalizer and visualizer,
+			// the track end listener and the current song, ready to play again
+			DataCentral.mMediaPlayer.setAudioSessionId(session);
+			DataCentral.mMediaPlayer.setOnCompletionListener(onCompletion);
+			if (contentUri != null) {
+				try {
+					DataCentral.mMediaPlayer.setDataSource(getApplicationContext(), contentUri);
+					DataCentral.mMediaPlayer.prepare();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (playpause)
+				playpause();
 			Toast.makeText(this, "AudioFocus Lost", Toast.LENGTH_SHORT).show();
 			break;
 

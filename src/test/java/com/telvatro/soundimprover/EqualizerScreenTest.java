@@ -34,6 +34,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
@@ -367,11 +368,38 @@ public class EqualizerScreenTest {
 		assertTrue(DataCentral.mMediaPlayer.isPlaying());
 		focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
 		assertEquals(0.1f, player().getLeftVolume(), 0);
+		focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+		assertEquals(1f, player().getLeftVolume(), 0);
 
+		// paused by the user: regaining focus does not start it
+		click(R.id.iv_play);
+		focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
+		focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+		assertFalse(DataCentral.mMediaPlayer.isPlaying());
+
+		click(R.id.iv_play);
 		MediaPlayer playing = DataCentral.mMediaPlayer;
+		int session = playing.getAudioSessionId();
 		focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
 		assertFalse(DataCentral.mMediaPlayer.isPlaying());
+		assertEquals(R.drawable.play, Launch.image(screen.findViewById(R.id.iv_play)));
+
+		// the new player keeps the effects' session, the song and the track's end
+		assertEquals(session, DataCentral.mMediaPlayer.getAudioSessionId());
+		click(R.id.iv_play);
+		assertTrue(DataCentral.mMediaPlayer.isPlaying());
+		assertEquals(song(4), player().getDataSource());
+		DataCentral.mMediaPlayer.seekTo(146000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+		assertEquals(1, DataCentral.index);
+	}
+
+	@Test
+	public void destroyingTheScreenGivesUpAudioFocus() {
+		AudioManager am = (AudioManager) screen.getSystemService(Context.AUDIO_SERVICE);
+		EqualizerScreen destroyed = Robolectric.buildActivity(EqualizerScreen.class).setup().destroy().get();
+		assertSame(destroyed, shadowOf(am).getLastAbandonedAudioFocusListener());
 	}
 
 	/** A device whose equalizer can't be made. */
