@@ -23,12 +23,12 @@ public class Catalogues_Activity extends Activity {
 
 		public boolean onFling(MotionEvent e1, 
 				MotionEvent e2, float velocityX, float velocityY) {
-			float sensitvity = 50;
-			if((e1.getX() - e2.getX()) > sensitvity){
+			float sensitivity = 50;
+			if((e1.getX() - e2.getX()) > sensitivity){
 				
 				SwipeLeft();
 				
-			}else if((e2.getX() - e1.getX()) > sensitvity){
+			}else if((e2.getX() - e1.getX()) > sensitivity){
 				SwipeRight();
 			}
 			
@@ -121,8 +121,7 @@ public class Catalogues_Activity extends Activity {
         home.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AnimationUtils anim = new AnimationUtils();
-				v.startAnimation(anim.loadAnimation(Catalogues_Activity.this, R.anim.image_click));
+				v.startAnimation(AnimationUtils.loadAnimation(Catalogues_Activity.this, R.anim.image_click));
 				DataCentral.Custom_Audio_Action = false;
 				finish();
 				
