@@ -52,7 +52,7 @@ public class Custom_Lib_New extends Activity implements AdapterView.OnItemClickL
 					String textRepresentation) {
 		        if (view.isSelected())
 		        {
-		        	view.setBackgroundColor(0xffffffff);
+		        	view.setBackgroundColor(Color.WHITE);
 		            return true;
 		        }
 
@@ -91,11 +91,11 @@ public class Custom_Lib_New extends Activity implements AdapterView.OnItemClickL
 				try
                 {
 				v.startAnimation(anim_Click);
-				if(v.getTag() == "Song")
+				if("Song".equals(v.getTag()))
 				{
                    Collections.sort(DataCentral.menuItems, new MapComparator("TITLE"));
                    sort.setImageResource(R.drawable.sortbyartist1);
-                   sort.setTag("Artist");;
+                   sort.setTag("Artist");
 				}
 				else
 				{
@@ -104,7 +104,6 @@ public class Custom_Lib_New extends Activity implements AdapterView.OnItemClickL
 					 sort.setTag("Song");
 				}
 				
-				adapter = null;
 				adapter = new SimpleAdapter(Custom_Lib_New.this,DataCentral.menuItems,
 						R.layout.song_row, new String[] {"ARTIST", "TITLE", "DURATION_Min_Sec","ID" },
 						new int[] { R.id.tv_artist_L, R.id.tv_track_L, R.id.tv_duration,R.id.tv_songID});
@@ -171,7 +170,7 @@ public class Custom_Lib_New extends Activity implements AdapterView.OnItemClickL
 		}
 		
 		DataCentral.Custom_Audio_Action=true;
-		setResult(-1);
+		setResult(RESULT_OK);
 		finish();
 		Log.i("Index : " + index, "Song: " + sid);
 	}
