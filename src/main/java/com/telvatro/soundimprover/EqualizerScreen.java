@@ -144,9 +144,8 @@ public class EqualizerScreen extends Activity implements
 
 		// LinearLayout (EQ)
 
-		mLinearLayout = new LinearLayout(this);
 		mLinearLayout = (LinearLayout) findViewById(R.id.eq_layout);
-		mLinearLayout.setOrientation(0); // 0 for horizontal
+		mLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
 		mLinearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 		mLinearLayout.setWeightSum(100.0f);
 
@@ -155,7 +154,7 @@ public class EqualizerScreen extends Activity implements
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		deviceWidth = (float) (dm.widthPixels * .9) / 8;
 
-		usersData = getSharedPreferences("USERS_DATA", 0);
+		usersData = getSharedPreferences("USERS_DATA", MODE_PRIVATE);
 		visualizerClick = usersData.getInt("VISUAL", 0);
 
 		anim_Click = AnimationUtils.loadAnimation(this, R.anim.image_click);
@@ -215,7 +214,7 @@ public class EqualizerScreen extends Activity implements
 		playlist = (ImageView) findViewById(R.id.iv_playist);
 		playlist.setOnClickListener(new OnClickListener() {
 
-			@SuppressLint({"NewApi", "NewApi"})
+			@SuppressLint("NewApi")
 			public void onClick(View v) {
 				v.startAnimation(anim_Click);
 
@@ -533,10 +532,9 @@ public class EqualizerScreen extends Activity implements
 			final short band = i;
 
 			LinearLayout row = new LinearLayout(this);
-			row.setOrientation(0); // 0 for horizontal
+			row.setOrientation(LinearLayout.HORIZONTAL);
 			row.setWeightSum(100.0f);
 
-			new LinearLayout(this);
 			LinearLayout ll = (LinearLayout) li.inflate(
 					R.layout.vertical_seek, null);
 			bar[i] = (VerticalSeekBar) ll.findViewById(R.id.verticalSeekbar);
@@ -623,7 +621,6 @@ public class EqualizerScreen extends Activity implements
 	}
 
 	// Visualizer---------------------------------------------------------------------
-	byte[] tempBytes;
 
 	private void setupVisualizerFxAndUI() {
 		mVisualizer = new Visualizer(DataCentral.mMediaPlayer.getAudioSessionId());
@@ -636,9 +633,7 @@ public class EqualizerScreen extends Activity implements
 
 					public void onFftDataCapture(Visualizer visualizer,
 							byte[] bytes, int samplingRate) {
-						tempBytes = bytes;
-
-						final int colsBandWidth = tempBytes.length / 10 / 2;
+						final int colsBandWidth = bytes.length / 10 / 2;
 						for (int i = 0; i < 10; i++) {
 							for (int j = i * colsBandWidth; j < i
 									* colsBandWidth + colsBandWidth; j++) {
@@ -1386,8 +1381,6 @@ public class EqualizerScreen extends Activity implements
 
 	protected void updatePreset(int tempAngle) {		
 			
-		// for debugging
-		String temp1 = "";
 		preset_Custom_Bass = "";
 
 		short presetNo = 0;
@@ -1536,9 +1529,6 @@ public class EqualizerScreen extends Activity implements
 									"This Preset Cannot be Set",
 									Toast.LENGTH_SHORT).show();
 				}
-
-				temp1 += (mEqualizer.getBandLevel((short) i) + maxEQLevel)
-						+ ":"; // for debugging
 			}
 		}
 	}
