@@ -76,7 +76,7 @@ public class WelcomeScr extends Activity {
                      currSong.put("ID", id);
                      artist = cursor.getString
                         	 (cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST));
-                     currSong.put("ARTIST", artist);
+                     currSong.put("ARTIST", artist != null ? artist : MediaStore.UNKNOWN_STRING);
                      title = cursor.getString
                         	 (cursor.getColumnIndex(MediaStore.Audio.Media.TITLE));
                      currSong.put("TITLE", title);
