@@ -952,6 +952,7 @@ public class EqualizerScreen extends Activity implements
 	private void cleanUp() {
 		mHandler.removeCallbacks(mUpdateTimeTask);
 		am.abandonAudioFocus(this);
+		telephonyManager.listen(phone_listener, PhoneStateListener.LISTEN_NONE);
 		try {
 			if (DataCentral.mMediaPlayer != null) {
 				DataCentral.mMediaPlayer.release();
@@ -1754,6 +1755,10 @@ public class EqualizerScreen extends Activity implements
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		if ((keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)
+				|| (keyCode == KeyEvent.KEYCODE_VOLUME_UP)) {
+			getCurrentVolLevel();
+		}
 		return super.onKeyUp(keyCode, event);
 	}
 
